@@ -29,7 +29,7 @@ internal fun throwDeleteDatasetError(context: ExecutionContext, call: HttpCall, 
     } catch (ex: Exception) {
         val message = "Failed to parse response as 'restJson1' error"
         val e = CognitoSyncException(message, ex)
-        e.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(e, wrappedCall.response, null)
         throw e
     }
 
@@ -51,7 +51,7 @@ internal fun throwDeleteDatasetError(context: ExecutionContext, call: HttpCall, 
     }
     // Metadata is attached on both paths, so the error code is available whichever exception type
     // is thrown.
-    e.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
 

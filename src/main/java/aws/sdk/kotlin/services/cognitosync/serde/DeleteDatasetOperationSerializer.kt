@@ -25,14 +25,14 @@ class DeleteDatasetOperationSerializer : HttpSerializer.NonStreaming<DeleteDatas
         requireNotNull(input.identityId) { "identityId is bound to the URI and must not be null" }
         requireNotNull(input.datasetName) { "datasetName is bound to the URI and must not be null" }
         // Builds /identitypools/{identityPoolId}/identities/{identityId}/datasets/{datasetName}.
-        // Labels use smithyLabel encoding, so a value like "a/b" stays one segment.
+        // Labels use SmithyLabel encoding, so a value like "a/b" stays one segment.
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("identitypools"))
-            add(PercentEncoding.smithyLabel.encode(input.identityPoolId))
-            add(PercentEncoding.path.encode("identities"))
-            add(PercentEncoding.smithyLabel.encode(input.identityId))
-            add(PercentEncoding.path.encode("datasets"))
-            add(PercentEncoding.smithyLabel.encode(input.datasetName))
+            add(PercentEncoding.Path.encode("identitypools"))
+            add(PercentEncoding.SmithyLabel.encode(input.identityPoolId))
+            add(PercentEncoding.Path.encode("identities"))
+            add(PercentEncoding.SmithyLabel.encode(input.identityId))
+            add(PercentEncoding.Path.encode("datasets"))
+            add(PercentEncoding.SmithyLabel.encode(input.datasetName))
         }
 
         return builder

@@ -7,6 +7,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -16,6 +18,20 @@ import aws.smithy.kotlin.runtime.serde.deserializeList
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class ListRecordsOperationDeserializer : HttpDeserializer.NonStreaming<ListRecordsResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ListRecordsResponse {
+        if (!call.response.status.isSuccess()) {
+            throwListRecordsError(context, call, payload)
+        }
+
+        val builder = ListRecordsResponse.Builder()
+        if (payload != null) {
+            deserializeListRecordsOperationBody(builder, payload)
+        }
+        return builder.correctErrors().build()
+    }
+}
 
 // Maps the error code of a failed response to the matching modeled exception and throws it.
 internal fun throwListRecordsError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {

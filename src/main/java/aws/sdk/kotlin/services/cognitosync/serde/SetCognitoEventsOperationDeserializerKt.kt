@@ -21,7 +21,7 @@ internal fun throwSetCognitoEventsError(context: ExecutionContext, call: HttpCal
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         val err = CognitoSyncException("Failed to parse response as 'restJson1' error", ex)
-        err.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(err, wrappedCall.response, null)
         throw err
     }
 
@@ -35,6 +35,6 @@ internal fun throwSetCognitoEventsError(context: ExecutionContext, call: HttpCal
     }
     // Response and parsed details are attached after the exception is built, so every branch
     // carries them.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }

@@ -28,7 +28,7 @@ internal fun throwSetIdentityPoolConfigurationError(context: ExecutionContext, c
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         val err = CognitoSyncException("Failed to parse response as 'restJson1' error", ex)
-        err.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(err, wrappedCall.response, null)
         throw err
     }
 
@@ -43,7 +43,7 @@ internal fun throwSetIdentityPoolConfigurationError(context: ExecutionContext, c
         "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> CognitoSyncException(errorDetails.message)
     }
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 

@@ -11,13 +11,13 @@ internal class UpdateRecordsPathSegmentsBlock(private val input: UpdateRecordsRe
      * changes the request URI.
      */
     override fun invoke(encodedSegments: MutableList<String>) {
-        encodedSegments.add(PercentEncoding.path.encode("identitypools"))
+        encodedSegments.add(PercentEncoding.Path.encode("identitypools"))
         // Values are label-encoded so that reserved characters stay inside their own segment
         // instead of altering the path.
-        encodedSegments.add(PercentEncoding.smithyLabel.encode(input.identityPoolId.toString()))
-        encodedSegments.add(PercentEncoding.path.encode("identities"))
-        encodedSegments.add(PercentEncoding.smithyLabel.encode(input.identityId.toString()))
-        encodedSegments.add(PercentEncoding.path.encode("datasets"))
-        encodedSegments.add(PercentEncoding.smithyLabel.encode(input.datasetName.toString()))
+        encodedSegments.add(PercentEncoding.SmithyLabel.encode(input.identityPoolId.toString()))
+        encodedSegments.add(PercentEncoding.Path.encode("identities"))
+        encodedSegments.add(PercentEncoding.SmithyLabel.encode(input.identityId.toString()))
+        encodedSegments.add(PercentEncoding.Path.encode("datasets"))
+        encodedSegments.add(PercentEncoding.SmithyLabel.encode(input.datasetName.toString()))
     }
 }
