@@ -3,7 +3,7 @@ package aws.sdk.kotlin.services.cognitosync.serde
 import aws.sdk.kotlin.services.cognitosync.model.UpdateRecordsRequest
 import aws.smithy.kotlin.runtime.net.url.Url
 
-internal class UpdateRecordsOperationSerializerSerializeClosure2(private val input: UpdateRecordsRequest) : (Url.Builder) -> Unit {
+internal class UpdateRecordsUrlBlock(private val input: UpdateRecordsRequest) : (Url.Builder) -> Unit {
 
     override fun invoke(url: Url.Builder) {
         // Checked before building the path, because the segment block calls toString() on these
