@@ -8,7 +8,7 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 /**
  * Deserializes a ConcurrentModificationException from an error response body.
  */
-class ConcurrentModificationExceptionDeserializer() : HttpDeserializer.NonStreaming<ConcurrentModificationException> {
+class ConcurrentModificationExceptionDeserializer : HttpDeserializer.NonStreaming<ConcurrentModificationException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ConcurrentModificationException {
         val builder = ConcurrentModificationException.Builder()
         // A null payload skips parsing, and the exception is still built, with its message unset.

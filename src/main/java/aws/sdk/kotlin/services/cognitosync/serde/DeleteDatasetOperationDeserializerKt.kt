@@ -27,8 +27,7 @@ internal fun throwDeleteDatasetError(context: ExecutionContext, call: HttpCall, 
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val message = "Failed to parse response as 'restJson1' error"
-        val e = CognitoSyncException(message, ex)
+        val e = CognitoSyncException("Failed to parse response as 'restJson1' error", ex)
         setAseErrorMetadata(e, wrappedCall.response, null)
         throw e
     }
@@ -47,7 +46,7 @@ internal fun throwDeleteDatasetError(context: ExecutionContext, call: HttpCall, 
 
     val e = when (deserializer) {
         null -> CognitoSyncException(errorDetails.message)
-        else -> deserializer.deserialize(context, wrappedCall, payload) as CognitoSyncException
+        else -> deserializer.deserialize(context, wrappedCall, payload)
     }
     // Metadata is attached on both paths, so the error code is available whichever exception type
     // is thrown.

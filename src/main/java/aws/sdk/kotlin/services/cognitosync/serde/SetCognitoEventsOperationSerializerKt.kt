@@ -21,10 +21,10 @@ internal fun serializeSetCognitoEventsOperationBody(context: ExecutionContext, i
     serializer.serializeStruct(objDescriptor) {
         // A null map leaves the Events key out entirely. An empty map is written as an empty
         // object.
-        input.events?.let { it1 ->
+        input.events?.let { events ->
             mapField(eventsDescriptor) {
-                for ((_key, _v) in it1) {
-                    entry(_key, _v)
+                for ((key, value) in events) {
+                    entry(key, value)
                 }
             }
         }

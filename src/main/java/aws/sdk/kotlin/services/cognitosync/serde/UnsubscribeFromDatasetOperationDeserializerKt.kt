@@ -1,7 +1,6 @@
 package aws.sdk.kotlin.services.cognitosync.serde
 
 import aws.sdk.kotlin.services.cognitosync.model.CognitoSyncException
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
@@ -38,7 +37,7 @@ internal fun throwUnsubscribeFromDatasetError(
     }
     // The response and parsed details are attached to whichever exception was chosen before it is
     // thrown.
-    setAseErrorMetadata(ex, payloadResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(ex, payloadResponse, errorDetails)
 
     throw ex
 }

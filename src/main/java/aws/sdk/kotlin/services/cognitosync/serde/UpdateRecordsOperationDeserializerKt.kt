@@ -3,7 +3,6 @@ package aws.sdk.kotlin.services.cognitosync.serde
 import aws.sdk.kotlin.services.cognitosync.model.CognitoSyncException
 import aws.sdk.kotlin.services.cognitosync.model.Record
 import aws.sdk.kotlin.services.cognitosync.model.UpdateRecordsResponse
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
@@ -51,7 +50,7 @@ internal fun throwUpdateRecordsError(
         "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, payloadCall, payload)
         else -> CognitoSyncException(errorDetails.message)
     }
-    setAseErrorMetadata(ex, payloadResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(ex, payloadResponse, errorDetails)
 
     throw ex
 }

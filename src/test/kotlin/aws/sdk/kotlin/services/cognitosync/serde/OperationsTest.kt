@@ -82,7 +82,7 @@ class OperationsTest {
             "CognitoStreams":{"StreamName":"stream","RoleArn":"arn:role2","StreamingStatus":"DISABLED"}}""")
         assertEquals("pool", response.identityPoolId)
         assertEquals(listOf("arn:a", "arn:b"), response.pushSync!!.applicationArns)
-        assertEquals("arn:role", response.pushSync!!.roleArn)
+        assertEquals("arn:role", response.pushSync.roleArn)
         val streams = response.cognitoStreams!!
         assertEquals(listOf("stream", "arn:role2", "DISABLED"), listOf(streams.streamName, streams.roleArn, streams.streamingStatus))
     }
